@@ -1,0 +1,10 @@
+// Stand-in for the host game SDK's pay notifier, which the game sets on QuickSDK.
+package com.quicksdk.notifier;
+
+public interface PayNotifier {
+	void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
+
+	void onFailed(String cpOrderID, String message, String trace);
+
+	void onCancel(String cpOrderID);
+}
