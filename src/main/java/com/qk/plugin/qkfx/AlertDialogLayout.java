@@ -54,8 +54,9 @@ import android.widget.Toast;
             @Override
             public boolean onLongClick(View v) {
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                // Copies contentMsg as passed, not the shown text with the hint appended.
-                ClipData mClipData = ClipData.newPlainText("text", contentMsg);
+                // Copies contentMsg as passed, not the shown text with the hint appended, or the
+                // default message when contentMsg is null or empty.
+                ClipData mClipData = ClipData.newPlainText("text", TextUtils.isEmpty(contentMsg) ? content.getText() : contentMsg);
                 cm.setPrimaryClip(mClipData);
                 Toast.makeText(context, "文本已复制", Toast.LENGTH_LONG).show();
                 // Returning true consumes the long press, so no click follows it.

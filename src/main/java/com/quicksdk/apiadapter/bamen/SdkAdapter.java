@@ -40,19 +40,22 @@ public class SdkAdapter implements ISdkAdapter {
 			}
 			// Kept so ActivityAdapter.onDestroy can call onDestroy on it and clear it.
 			bmApi = BMApi.newInstance(activity, appID, activity.getPackageName());
-			BMApi.bmAccountSwitch280(new BMSwitchAccountCallBackListener() {
-				@Override
-				public void onBmSwitchAccount(BMSwitchResultListener superScoreSwitchAccountListener) {
-					Log.d(tag, "onBmSwitchAccount()====" + "listener:" + superScoreSwitchAccountListener);
-					// The channel is told the switch succeeded, then a logout is reported to the
-					// game.
-					if (superScoreSwitchAccountListener != null) {
-						superScoreSwitchAccountListener.onSwitchSuccess();
-						UserAdapter.getInstance().logoutSuccessed();
+			// close_change_user set to true leaves the channel's account switch unregistered.
+			if (!change_user) {
+				BMApi.bmAccountSwitch280(new BMSwitchAccountCallBackListener() {
+					@Override
+					public void onBmSwitchAccount(BMSwitchResultListener superScoreSwitchAccountListener) {
+						Log.d(tag, "onBmSwitchAccount()====" + "listener:" + superScoreSwitchAccountListener);
+						// The channel is told the switch succeeded, then a logout is reported to the
+						// game.
+						if (superScoreSwitchAccountListener != null) {
+							superScoreSwitchAccountListener.onSwitchSuccess();
+							UserAdapter.getInstance().logoutSuccessed();
+						}
 					}
-				}
 
-			});
+				});
+			}
 
 			// Reported as soon as the calls above return, without waiting for any channel
 			// callback.
