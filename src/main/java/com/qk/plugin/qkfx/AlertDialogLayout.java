@@ -38,8 +38,7 @@ import android.widget.Toast;
         super(context);
         this.context = context;
         setOrientation(VERTICAL);
-        LayoutParams localLayoutParams = new LayoutParams(-1, -2);
-        setLayoutParams(localLayoutParams);
+        setLayoutParams(new LayoutParams(-1, -2));
         setBackground(getContentBackground());
         addView(getTitle("温馨提示"));
         content = getContent("由于游戏运营调整,新角色暂时无法进行游戏,给您带来不便敬请见谅。");
@@ -56,8 +55,8 @@ import android.widget.Toast;
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies contentMsg as passed, not the shown text with the hint appended, or the
                 // default message when contentMsg is null or empty.
-                ClipData mClipData = ClipData.newPlainText("text", TextUtils.isEmpty(contentMsg) ? content.getText() : contentMsg);
-                cm.setPrimaryClip(mClipData);
+                ClipData clipData = ClipData.newPlainText("text", TextUtils.isEmpty(contentMsg) ? content.getText() : contentMsg);
+                cm.setPrimaryClip(clipData);
                 Toast.makeText(context, "文本已复制", Toast.LENGTH_LONG).show();
                 // Returning true consumes the long press, so no click follows it.
                 return true;
@@ -75,24 +74,23 @@ import android.widget.Toast;
 
     @SuppressLint("SetTextI18n")
     private RelativeLayout getButton(String text) {
-        RelativeLayout localRelativeLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        localRelativeLayout.setLayoutParams(localLayoutParams);
-        TextView localTextView = new TextView(context);
-        localTextView.setId(close_btn);
+        RelativeLayout buttonLayout = new RelativeLayout(context);
+        buttonLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        TextView buttonTextView = new TextView(context);
+        buttonTextView.setId(close_btn);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Unlike createLayoutParams, these margins are raw pixels.
         layoutParams.setMargins(0, 15, 0, 15);
-        localTextView.setLayoutParams(layoutParams);
-        localTextView.setGravity(Gravity.CENTER);
-        localTextView.setTextColor(Color.parseColor("#FFFFFF"));
-        localTextView.setTextSize(px2dp(36));
-        localTextView.setText(text);
+        buttonTextView.setLayoutParams(layoutParams);
+        buttonTextView.setGravity(Gravity.CENTER);
+        buttonTextView.setTextColor(Color.parseColor("#FFFFFF"));
+        buttonTextView.setTextSize(px2dp(36));
+        buttonTextView.setText(text);
         // Only the row's bottom corners are rounded, matching the bottom edge of the dialog.
-        localRelativeLayout.setBackground(getContentBackground("#3131DD"));
-        localRelativeLayout.addView(localTextView);
-        return localRelativeLayout;
+        buttonLayout.setBackground(getContentBackground("#3131DD"));
+        buttonLayout.addView(buttonTextView);
+        return buttonLayout;
     }
 
     public LinearLayout.LayoutParams getMyLayoutParams() {
@@ -109,9 +107,8 @@ import android.widget.Toast;
 
     @SuppressLint("SetTextI18n")
     public RelativeLayout getTitle(String text) {
-        RelativeLayout localLinearLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        localLinearLayout.setLayoutParams(localLayoutParams);
+        RelativeLayout titleLayout = new RelativeLayout(context);
+        titleLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         titleTextView = new TextView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -121,16 +118,16 @@ import android.widget.Toast;
         titleTextView.setTextColor(Color.parseColor("#303030"));
         titleTextView.setTextSize(px2dp(36));
         titleTextView.setText(text);
-        localLinearLayout.addView(titleTextView);
-        return localLinearLayout;
+        titleLayout.addView(titleTextView);
+        return titleLayout;
     }
 
 
     private Drawable getContentBackground(String color) {
         int radius = dip2px(5);
-        int colorRes = Color.parseColor(color);
+        int colorValue = Color.parseColor(color);
         GradientDrawable gd = new GradientDrawable();
-        gd.setColor(colorRes);
+        gd.setColor(colorValue);
         gd.setCornerRadius(radius);
         // Radii come in x/y pairs: top-left, top-right, bottom-right, bottom-left. This call
         // overrides setCornerRadius, leaving only the bottom corners rounded.
@@ -150,9 +147,9 @@ import android.widget.Toast;
 
     private Drawable getContentBackground() {
         int radius = dip2px(5);
-        int colorRes = Color.parseColor("#FFFFFF");
+        int colorValue = Color.parseColor("#FFFFFF");
         GradientDrawable gd = new GradientDrawable();
-        gd.setColor(colorRes);
+        gd.setColor(colorValue);
         gd.setCornerRadius(radius);
         return gd;
     }
@@ -164,8 +161,7 @@ import android.widget.Toast;
     public int px2dp(float px) {
         float scale;
         try {
-            final float scale1 = context.getResources().getDisplayMetrics().density;
-            scale = scale1;
+            scale = context.getResources().getDisplayMetrics().density;
         } catch (Exception e) {
             return (int) px;
         }
@@ -176,12 +172,12 @@ import android.widget.Toast;
      * Multiplies by density and rounds half up. At density 2.0, 5 becomes (int)(10 + 0.5) = 10.
      * Non-positive values skip conversion so layout constants survive.
      */
-    public int dip2px(float paramFloat) {
-        if (paramFloat <= 0.0F) {
-            return (int) paramFloat;
+    public int dip2px(float dp) {
+        if (dp <= 0.0F) {
+            return (int) dp;
         }
-        float f = this.context.getResources().getDisplayMetrics().density;
-        return (int) (0.5F + paramFloat * f);
+        float scale = this.context.getResources().getDisplayMetrics().density;
+        return (int) (0.5F + dp * scale);
     }
 
 }
