@@ -38,7 +38,7 @@ import android.widget.Toast;
         super(context);
         this.context = context;
         setOrientation(VERTICAL);
-        setLayoutParams(new LayoutParams(-1, -2));
+        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setBackground(getContentBackground());
         addView(getTitle("温馨提示"));
         content = getContent("由于游戏运营调整,新角色暂时无法进行游戏,给您带来不便敬请见谅。");
@@ -65,7 +65,7 @@ import android.widget.Toast;
         content.setLineSpacing(1, 1.2f);
         // Replaces the params set in getContent. Top and bottom go through px2dp and then dip2px,
         // which gives back roughly the raw pixel value. At density 2.0, 12 becomes 6 and then 12.
-        LayoutParams layoutParams = createLayoutParams(-1, -2, 20, px2dp(12), 20, px2dp(30));
+        LayoutParams layoutParams = createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 20, px2dp(12), 20, px2dp(30));
         content.setLayoutParams(layoutParams);
         addView(content);
         addView(getButton("退出游戏"));
@@ -75,10 +75,10 @@ import android.widget.Toast;
     @SuppressLint("SetTextI18n")
     private RelativeLayout getButton(String text) {
         RelativeLayout buttonLayout = new RelativeLayout(context);
-        buttonLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        buttonLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView buttonTextView = new TextView(context);
         buttonTextView.setId(close_btn);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Unlike createLayoutParams, these margins are raw pixels.
         layoutParams.setMargins(0, 15, 0, 15);
@@ -108,9 +108,9 @@ import android.widget.Toast;
     @SuppressLint("SetTextI18n")
     public RelativeLayout getTitle(String text) {
         RelativeLayout titleLayout = new RelativeLayout(context);
-        titleLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        titleLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleTextView = new TextView(context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams.setMargins(0, 10, 0, 15);
         titleTextView.setLayoutParams(layoutParams);
