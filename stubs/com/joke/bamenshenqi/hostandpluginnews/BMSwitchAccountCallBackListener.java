@@ -2,5 +2,5 @@
 package com.joke.bamenshenqi.hostandpluginnews;
 
 public interface BMSwitchAccountCallBackListener {
-	void onBmSwitchAccount(BMSwitchResultListener superScoreSwitchAccountListener);
+	void onBmSwitchAccount(BMSwitchResultListener switchResultListener);
 }

@@ -30,26 +30,26 @@ public class SdkAdapter implements ISdkAdapter {
 			// 初始化SDK
 			int appID = Integer.valueOf(AppConfig.getInstance().getConfigValue("appID"));
 			String close_change_user = AppConfig.getInstance().getConfigValue("close_change_user");
-			Log.d(tag, "getConfigValue close_change_user===" + "=" + close_change_user);
-			boolean change_user;
+			Log.d(tag, "getConfigValue close_change_user====" + close_change_user);
+			boolean change_user_closed;
 			try {
 				// parseBoolean does not throw. Null or anything but "true" (any case) gives false.
-				change_user = Boolean.parseBoolean(AppConfig.getInstance().getConfigValue("close_change_user"));
+				change_user_closed = Boolean.parseBoolean(AppConfig.getInstance().getConfigValue("close_change_user"));
 			} catch (Exception e) {
-				change_user = false;
+				change_user_closed = false;
 			}
 			// Kept so ActivityAdapter.onDestroy can call onDestroy on it and clear it.
 			bmApi = BMApi.newInstance(activity, appID, activity.getPackageName());
 			// close_change_user set to true leaves the channel's account switch unregistered.
-			if (!change_user) {
+			if (!change_user_closed) {
 				BMApi.bmAccountSwitch280(new BMSwitchAccountCallBackListener() {
 					@Override
-					public void onBmSwitchAccount(BMSwitchResultListener superScoreSwitchAccountListener) {
-						Log.d(tag, "onBmSwitchAccount()====" + "listener:" + superScoreSwitchAccountListener);
+					public void onBmSwitchAccount(BMSwitchResultListener switchResultListener) {
+						Log.d(tag, "onBmSwitchAccount()====listener:" + switchResultListener);
 						// The channel is told the switch succeeded, then a logout is reported to the
 						// game.
-						if (superScoreSwitchAccountListener != null) {
-							superScoreSwitchAccountListener.onSwitchSuccess();
+						if (switchResultListener != null) {
+							switchResultListener.onSwitchSuccess();
 							UserAdapter.getInstance().logoutSuccessed();
 						}
 					}
@@ -98,8 +98,7 @@ public class SdkAdapter implements ISdkAdapter {
 		} catch (PackageManager.NameNotFoundException e) {
 			applicationInfo = null;
 		}
-		String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-		return applicationName;
+		return (String) packageManager.getApplicationLabel(applicationInfo);
 	}
 
 	/**
