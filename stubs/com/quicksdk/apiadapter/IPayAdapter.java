@@ -7,7 +7,7 @@ import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
 
 public interface IPayAdapter {
-	void pay(Activity activity, String orderID, String uid, OrderInfo orderInfo, GameRoleInfo extraParams);
+	void pay(Activity activity, String orderID, String uid, OrderInfo orderInfo, GameRoleInfo gameRoleInfo);
 
 	String getPayParams();
 

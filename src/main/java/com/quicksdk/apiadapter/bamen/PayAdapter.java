@@ -46,7 +46,7 @@ public class PayAdapter implements IPayAdapter {
 	}
 
 	@Override
-	public void pay(Activity activity, String orderID, String uid, OrderInfo orderInfo, GameRoleInfo extraParams) {
+	public void pay(Activity activity, String orderID, String uid, OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
 
 		Log.d(tag, "pay");
 
@@ -68,20 +68,20 @@ public class PayAdapter implements IPayAdapter {
 			bundle.putString("productName", getGoodsDes());
 			// Yuan to fen, rounded to absorb float error. An amount of 6.0 gives 600, and 0.1
 			// gives round(10.000000000000002) = 10.
-			bundle.putLong("totalAmount", (int) Math.round(orderInfo.getAmount() * 100.0) * 1L); // 支付总金额，以分为单位
+			bundle.putLong("totalAmount", (int) Math.round(orderInfo.getAmount() * 100.0)); // 支付总金额，以分为单位
 			bundle.putString("gameOrderNo", getOrderId());
-			// A null extraParams throws here and is reported through the catch below.
-			bundle.putString("roleName", extraParams.getGameRoleName());
-			bundle.putString("serviceName", extraParams.getServerName());
+			// A null gameRoleInfo throws here and is reported through the catch below.
+			bundle.putString("roleName", gameRoleInfo.getGameRoleName());
+			bundle.putString("serviceName", gameRoleInfo.getServerName());
 			long server_id = 0L;
 			// A missing or non-numeric server id sends 0.
 			try {
-				server_id = Long.parseLong(extraParams.getServerID());
+				server_id = Long.parseLong(gameRoleInfo.getServerID());
 			} catch (Exception e) {
 			}
 			bundle.putLong("serviceId", server_id);
 			bundle.putString("remark", getOrderId());
-			bundle.putString("roleId", extraParams.getGameRoleID());
+			bundle.putString("roleId", gameRoleInfo.getGameRoleID());
 
 			/**
 			 * 开启支付界面
@@ -142,8 +142,8 @@ public class PayAdapter implements IPayAdapter {
 	 */
 	public String getGoodsDes() {
 		// A count of 1 is omitted. A count of 5 of "Gem" gives "5Gem".
-		String priceInfo = orderInfo.getCount() == 1 ? "" : orderInfo.getCount() + "";
-		return priceInfo + orderInfo.getGoodsName();
+		String countPrefix = orderInfo.getCount() == 1 ? "" : orderInfo.getCount() + "";
+		return countPrefix + orderInfo.getGoodsName();
 	}
 
 	/**
